@@ -185,7 +185,7 @@ public class StrangeNNGene implements StrangeGene
 		{
 		}
 		
-		return(true);
+		return(false);
 	}
 
 	public int[] getBias(int layerNo, int whichNeuron)
