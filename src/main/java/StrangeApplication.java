@@ -7,7 +7,7 @@ import javax.swing.JFrame;
 public class StrangeApplication extends javax.swing.JFrame
 {
 	public static boolean doTick = true;
-	public static boolean canClose = false;
+	public static volatile boolean canClose = false;
 
 	public StrangeApplication(String aTitle)
 		{

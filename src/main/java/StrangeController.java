@@ -22,7 +22,7 @@ public class StrangeController implements java.util.Observer, MouseListener, Key
 
 	public boolean doRendering;
 	public boolean renderHigh;
-	public boolean isPaused;
+	public volatile boolean isPaused;
 
 	public StrangeController(StrangeWorld world, StrangeView view)
 	{

@@ -72,4 +72,20 @@ public class StrangeControllerTest
 		assertTrue(world.getList().contains(queued));
 		assertNull(world.newCreature);
 	}
+
+	@Test
+	public void unpausingReachesALoopSpinningWhilePaused() throws InterruptedException
+	{
+		KeyEvent p = new KeyEvent(view, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'p');
+		controller.keyTyped(p);
+		// Spins on the flag as the main loop does while paused, long enough to be compiled.
+		Thread loop = new Thread(() -> { while(controller.isPaused) { } });
+		loop.setDaemon(true);
+		loop.start();
+		Thread.sleep(1000);
+
+		controller.keyTyped(p);
+		loop.join(5000);
+		assertFalse(loop.isAlive());
+	}
 }
