@@ -7,7 +7,7 @@ public class StrangePredator extends StrangeCreature
 	public static int deathCount = 0;
 
 	public static Color PREDATOR_COLOR = new Color(255,0,0);
-	public static int PREDATOR_COUNT = 0;
+	public static volatile int PREDATOR_COUNT = 0;
 
 	private int eatCount;
 
@@ -18,7 +18,10 @@ public class StrangePredator extends StrangeCreature
 		foodChainLevel = 2;
 		eatCount = 0;
 
-		PREDATOR_COUNT++;
+		synchronized(StrangePredator.class)
+		{
+			PREDATOR_COUNT++;
+		}
 	}
 	
 	/**
@@ -105,6 +108,9 @@ public class StrangePredator extends StrangeCreature
 	public void finalize()
 	{
 		System.out.println("Predator count:"+PREDATOR_COUNT);
-		PREDATOR_COUNT--;
+		synchronized(StrangePredator.class)
+		{
+			PREDATOR_COUNT--;
+		}
 	}
 }

@@ -6,12 +6,12 @@ public class StrangePrey extends StrangeCreature {
 	public static double averageAge = 0.0;
 	public static int deathCount = 0;
 	public static Color PREY_COLOR = new Color(0,0,255);
-	public static int PREY_COUNT = 0;
+	public static volatile int PREY_COUNT = 0;
 	
 	public StrangePrey(StrangeGeneCollection genes) {
 		super(PREY_COLOR, genes);
 		this.foodChainLevel = 1;
-		PREY_COUNT++;
+		synchronized (StrangePrey.class) { PREY_COUNT++; }
 	}
 
 	/**
@@ -58,6 +58,6 @@ public class StrangePrey extends StrangeCreature {
 	
 	public void finalize() {
 		System.out.println("Prey count:" + PREY_COUNT);
-		PREY_COUNT--;
+		synchronized (StrangePrey.class) { PREY_COUNT--; }
 	}
 }
