@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
@@ -69,18 +70,16 @@ public class StrangeNNGene implements StrangeGene
 		int i,j,k;
 		byte tmp2[] = new byte[4];
 
-		try
+		try(DataInputStream fis = new DataInputStream(new FileInputStream(fromFile)))
 		{
-			FileInputStream fis = new FileInputStream(fromFile);
-
 			// get layer count
-			fis.read(tmp2);
+			fis.readFully(tmp2);
 			// Each count takes 4 bytes; only the last two are read, high byte first.
 			layerCount = (tmp2[2]<<8)+ tmp2[3];
 			System.out.println("LayerCount = "+layerCount);
 
 			// get input count
-			fis.read(tmp2);
+			fis.readFully(tmp2);
 			inputCount = (tmp2[2]<<8)+ tmp2[3];
 			System.out.println("inputCount = "+inputCount);
 
@@ -92,7 +91,7 @@ public class StrangeNNGene implements StrangeGene
 				{
 					for(k=0;k<(inputCount+1);k++)
 					{
-						fis.read(tmp2);
+						fis.readFully(tmp2);
 						// Each weight is a 4-byte big-endian signed int; bytes FF FF FC 18 give
 						// -1000.
 						int tmp1 = (tmp2[0]&0xff)<<24 | (tmp2[1]&0xff)<<16 | (tmp2[2]&0xff)<<8  | (tmp2[3]&0xff);
@@ -100,13 +99,11 @@ public class StrangeNNGene implements StrangeGene
 					}
 				}
 			}
-
-			fis.close();
 		}
 		catch(Exception e)
 		{
-			// Any exception while reading, such as a missing file, replaces the whole gene with
-			// random values at the default 5 by 9 by 10 size.
+			// Any exception while reading, such as a missing or short file, replaces the whole gene
+			// with random values at the default 5 by 9 by 10 size.
 			System.out.println("Error reading gene : "+fromFile);
 			System.out.println("Generating random gene");
 
@@ -146,10 +143,8 @@ public class StrangeNNGene implements StrangeGene
 		tmp2[1] = 0;
 		tmp2[0] = 0;
 
-		try
+		try(FileOutputStream fos= new FileOutputStream(toFile))
 		{
-			FileOutputStream fos= new FileOutputStream(toFile);
-
 			// write out layer count
 			fos.write(tmp2);
 			// write(int) keeps only the low 8 bits, so these two calls give the high and low byte.
@@ -177,12 +172,11 @@ public class StrangeNNGene implements StrangeGene
 			}
 
 			fos.flush();
-
-			fos.close();
 			return(true);
 		}
 		catch(Exception e)
 		{
+			System.out.println("Error writing gene : "+toFile);
 		}
 		
 		return(false);
