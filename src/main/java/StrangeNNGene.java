@@ -68,19 +68,19 @@ public class StrangeNNGene implements StrangeGene
 	public StrangeNNGene(String fromFile)
 	{
 		int i,j,k;
-		byte tmp2[] = new byte[4];
+		byte bytes[] = new byte[4];
 
 		try(DataInputStream fis = new DataInputStream(new FileInputStream(fromFile)))
 		{
 			// get layer count
-			fis.readFully(tmp2);
+			fis.readFully(bytes);
 			// Each count takes 4 bytes; only the last two are read, high byte first.
-			layerCount = (tmp2[2]<<8)+ tmp2[3];
+			layerCount = (bytes[2]<<8)+ bytes[3];
 			System.out.println("LayerCount = "+layerCount);
 
 			// get input count
-			fis.readFully(tmp2);
-			inputCount = (tmp2[2]<<8)+ tmp2[3];
+			fis.readFully(bytes);
+			inputCount = (bytes[2]<<8)+ bytes[3];
 			System.out.println("inputCount = "+inputCount);
 
 			gene = new int[layerCount][inputCount][inputCount+1];
@@ -91,11 +91,10 @@ public class StrangeNNGene implements StrangeGene
 				{
 					for(k=0;k<(inputCount+1);k++)
 					{
-						fis.readFully(tmp2);
+						fis.readFully(bytes);
 						// Each weight is a 4-byte big-endian signed int; bytes FF FF FC 18 give
 						// -1000.
-						int tmp1 = (tmp2[0]&0xff)<<24 | (tmp2[1]&0xff)<<16 | (tmp2[2]&0xff)<<8  | (tmp2[3]&0xff);
-						gene[i][j][k] = tmp1;
+						gene[i][j][k] = (bytes[0]&0xff)<<24 | (bytes[1]&0xff)<<16 | (bytes[2]&0xff)<<8  | (bytes[3]&0xff);
 					}
 				}
 			}
@@ -139,20 +138,20 @@ public class StrangeNNGene implements StrangeGene
 	{
 		int i,j,k;
 		// Two zero bytes pad each count to the 4 bytes the reader expects.
-		byte tmp2[] = new byte[2];
-		tmp2[1] = 0;
-		tmp2[0] = 0;
+		byte padding[] = new byte[2];
+		padding[1] = 0;
+		padding[0] = 0;
 
 		try(FileOutputStream fos= new FileOutputStream(toFile))
 		{
 			// write out layer count
-			fos.write(tmp2);
+			fos.write(padding);
 			// write(int) keeps only the low 8 bits, so these two calls give the high and low byte.
 			fos.write(layerCount>>8);
 			fos.write(layerCount);
 
 			// write out input count
-			fos.write(tmp2);
+			fos.write(padding);
 			fos.write(inputCount>>8);
 			fos.write(inputCount);
 
@@ -246,7 +245,7 @@ public class StrangeNNGene implements StrangeGene
 	{
 		// 5 by 9 by 10 gives 225 random picks out of 450; picks may repeat, so fewer may change.
 		// withThis must be at least as large in every dimension.
-		int maxMutate = (int) (layerCount * inputCount * (inputCount+1)/2);
+		int maxMutate = layerCount * inputCount * (inputCount+1)/2;
 		int i, j, k;
 
 		for(int g=0;g<maxMutate;g++)
