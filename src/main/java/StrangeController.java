@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.util.ListIterator;
+import java.util.Iterator;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -14,7 +14,7 @@ import java.util.Observer;
  * Observes the world and redraws every creature into the view's buffer on each notification; keys
  * and clicks change display flags.
  */
-public class StrangeController implements java.util.Observer, MouseListener, KeyListener
+public class StrangeController implements Observer, MouseListener, KeyListener
 {
 	private StrangeWorld world;
 	private StrangeView view;
@@ -183,7 +183,7 @@ public class StrangeController implements java.util.Observer, MouseListener, Key
 		g.setColor(bgCol);
 		g.fillRect(0,0,view.getWidth(),view.getHeight());
 
-		ListIterator creatures = (ListIterator) world.getCreatureIterator();
+		Iterator creatures = world.getCreatureIterator();
 		StrangeCreature aCreature;
 
 		while(creatures.hasNext())

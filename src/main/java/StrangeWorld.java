@@ -1,7 +1,6 @@
 import java.awt.Color;
 import java.util.Iterator;
 import java.util.LinkedList;
-import java.util.ListIterator;
 import java.util.Observable;
 
 public class StrangeWorld extends Observable {
@@ -44,7 +43,7 @@ public class StrangeWorld extends Observable {
 		int red = 0;
 		int green = 0;
 		int blue = 0;
-		ListIterator theIterator = (ListIterator)getCreatureIterator();
+		Iterator theIterator = getCreatureIterator();
 		
 		int currentCrX = currentCreature.getX();
 		int currentCrY = currentCreature.getY();
@@ -60,9 +59,9 @@ public class StrangeWorld extends Observable {
 					// colour fades with distance from the viewing creature
 					int d = dist(cX, cY, currentCrX, currentCrY);
 					
-					int rr = ((theCreature.getColor()).getRed()) - (int)((double)d * 2.5);
-					int gg = ((theCreature.getColor()).getGreen()) - (int)((double)d * 2.5);
-					int bb = ((theCreature.getColor()).getBlue()) - (int)((double)d * 2.5);
+					int rr = ((theCreature.getColor()).getRed()) - (int)(d * 2.5);
+					int gg = ((theCreature.getColor()).getGreen()) - (int)(d * 2.5);
+					int bb = ((theCreature.getColor()).getBlue()) - (int)(d * 2.5);
 					
 					// Clamping each creature's channels at zero stops a faded creature from
 					// darkening the others.
@@ -102,8 +101,8 @@ public class StrangeWorld extends Observable {
         
         for (int i = 0; i < toProcess.length; i++) {
             // The selected creature is kept in the list even with no health left.
-            if (((StrangeCreature)(toProcess[i])).getHealth() <= 0 && StrangeCreature.selectedOne != (StrangeCreature)(toProcess[i]) ) {
-                list.remove(((StrangeCreature)(toProcess[i])));
+            if (((StrangeCreature)(toProcess[i])).getHealth() <= 0 && StrangeCreature.selectedOne != toProcess[i] ) {
+                list.remove(toProcess[i]);
             }
         }
 
@@ -182,7 +181,7 @@ public class StrangeWorld extends Observable {
     }
     
     public StrangeCreature checkContact(int x, int y, StrangeCreature cr, int width) {
-        ListIterator theIterator = (ListIterator)getCreatureIterator();
+        Iterator theIterator = getCreatureIterator();
         while (theIterator.hasNext()) {
             StrangeCreature theCreature = (StrangeCreature)(theIterator.next());
             
