@@ -2,7 +2,7 @@ import java.awt.GridLayout;
 
 import javax.swing.JApplet;
 
-public class StrangeApplet extends javax.swing.JApplet
+public class StrangeApplet extends JApplet
 {
 	public static boolean doTick = true;
 
@@ -10,7 +10,6 @@ public class StrangeApplet extends javax.swing.JApplet
 	{
 		boolean noGui = false;
 
-		JApplet mainWindow = null;
 		StrangeController sc = null;
 		int tickDelay = 2;
 
@@ -80,7 +79,7 @@ public class StrangeApplet extends javax.swing.JApplet
 						{
 							// Pauses only while drawing; with rendering off, ticks run back to
 							// back.
-							Thread.currentThread().sleep(tickDelay);
+							Thread.sleep(tickDelay);
 						}
 						catch(InterruptedException e)
 						{

@@ -4,7 +4,7 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
 
-public class StrangeApplication extends javax.swing.JFrame
+public class StrangeApplication extends JFrame
 {
 	public static boolean doTick = true;
 	public static volatile boolean canClose = false;
@@ -115,7 +115,7 @@ public class StrangeApplication extends javax.swing.JFrame
 					{
 						try
 						{
-							Thread.currentThread().sleep(tickDelay);
+							Thread.sleep(tickDelay);
 						}
 						catch(InterruptedException e)
 						{
