@@ -19,21 +19,21 @@ public class StrangePrey extends StrangeCreature {
 	 * to either side of the parent.
 	 */
 	public void reproduce() {
-		StrangeGeneCollection leftChildGenes = new StrangeGeneCollection( geneCollection );
-		//mix with elite gene
-		if (eliteGene != null && elitism)	leftChildGenes.merge(eliteGene);
-		//mutate the genes
-		leftChildGenes.mutate();
-		StrangePrey leftChild = new StrangePrey(leftChildGenes);
-		leftChild.move(x + 10, y);
-		world.addCreature(leftChild);
-		
 		StrangeGeneCollection rightChildGenes = new StrangeGeneCollection( geneCollection );
+		//mix with elite gene
 		if (eliteGene != null && elitism)	rightChildGenes.merge(eliteGene);
+		//mutate the genes
 		rightChildGenes.mutate();
 		StrangePrey rightChild = new StrangePrey(rightChildGenes);
-		rightChild.move(x - 10, y);
+		rightChild.move(x + 10, y);
 		world.addCreature(rightChild);
+		
+		StrangeGeneCollection leftChildGenes = new StrangeGeneCollection( geneCollection );
+		if (eliteGene != null && elitism)	leftChildGenes.merge(eliteGene);
+		leftChildGenes.mutate();
+		StrangePrey leftChild = new StrangePrey(leftChildGenes);
+		leftChild.move(x - 10, y);
+		world.addCreature(leftChild);
 	}
 	
 	public void die() {
